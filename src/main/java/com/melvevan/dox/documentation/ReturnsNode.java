@@ -1,0 +1,9 @@
+package com.melvevan.dox.documentation;
+
+/**
+ * Return value description.
+ *
+ */
+public class ReturnsNode extends DocNode {
+	
+}
