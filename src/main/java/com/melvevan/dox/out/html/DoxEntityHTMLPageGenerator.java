@@ -121,8 +121,8 @@ public class DoxEntityHTMLPageGenerator {
         String page = header + pageContainer;
 
         // The file name is the entity ID with the characters in HTMLLinkResolver removed, plus
-        // ".html".
-        return new HTMLPage(HTMLLinkResolver.getPath(doc) + ".html", page, doc);
+        // ".html", as in every link to this page.
+        return new HTMLPage(HTMLLinkResolver.getPath(doc), page, doc);
     }
 
     /**

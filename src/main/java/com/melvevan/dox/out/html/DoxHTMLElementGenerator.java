@@ -160,6 +160,8 @@ public class DoxHTMLElementGenerator {
     }
 
     private void element(ParamRefNode node, StringBuilder builder) {
+        // The parameter name is shown as inline code, like an unresolved link.
+        builder.append(String.format(" <code>%s</code>", node.getParameterNode().getName().getContents()));
         this.children(node, builder);
     }
 

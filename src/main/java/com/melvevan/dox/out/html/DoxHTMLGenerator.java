@@ -24,8 +24,8 @@ public class DoxHTMLGenerator {
         // behind.
         FileUtil.clearFolder(outDir);
 
-        String header = FileUtil.fileContents(headerPath);
-        String indexContents = FileUtil.fileContents(indexContentsPath);
+        String header = optionalFileContents(headerPath);
+        String indexContents = optionalFileContents(indexContentsPath);
 
 
         List<HTMLPage> pages = new ArrayList<HTMLPage>();
@@ -52,6 +52,14 @@ public class DoxHTMLGenerator {
         HTMLPage index = DoxEntityHTMLPageGenerator.generateIndexPage(header, sidebar, indexContents);
 
         writePage(outDir, index);
+    }
+
+    /**
+     * A path that is not set, or a file that is not there, adds no text.
+     */
+    private static String optionalFileContents(String path) {
+        String contents = path == null || path.equals("") ? null : FileUtil.fileContents(path);
+        return contents != null ? contents : "";
     }
 
     private static void writePage(String dirPath, HTMLPage page) {

@@ -9,7 +9,7 @@ public class HTMLLinkResolver {
 
     /**
      * These characters are removed from entity IDs to form file names and hrefs. Parentheses and
-     * spaces are kept, so "Foo.bar(int, string)" becomes "Foobar(int string)".
+     * spaces are kept, so "Foo.bar(int, string)" becomes "Foobar(int string).html".
      */
     private static final String ILLEGAL_CHARACTERS = "[*\\.\"/<>\\[\\]:;|=,]";
     private static final Pattern illegalCharactersPattern = Pattern.compile(ILLEGAL_CHARACTERS);
@@ -24,9 +24,12 @@ public class HTMLLinkResolver {
         return relativePath;
     }
 
+    /**
+     * The file name of the entity's page, which is also the href of every link to it.
+     */
     public static String getPath(EntityDocumentation doc) {
         // IDs that differ only in removed characters map to the same path.
-        return String.format("%s", illegalCharactersPattern.matcher(doc.getID()).replaceAll(""));
+        return String.format("%s.html", illegalCharactersPattern.matcher(doc.getID()).replaceAll(""));
     }
 
     public static String linkTo(EntityDocumentation doc, EntityDocumentation relative) {
