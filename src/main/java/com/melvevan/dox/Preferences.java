@@ -34,8 +34,7 @@ public class Preferences {
 	 * @param fileContents String with file content of a Preferences file
 	 */
 	public Preferences(String fileContents) {
-		// Splits on "\n" only, so a trailing "\r" stays part of each value.
-		String[] lines = fileContents.split("\n");
+		String[] lines = fileContents.split("\r?\n");
 		Map<String, String> prefs = new HashMap<String, String>();
 		
 		for (String line : lines) {
