@@ -86,7 +86,7 @@ public class CSDocumentationParser {
 		
 		CSEntity parent = entity.getParent();
 		if (parent != null) {
-			return new EntityDocumentation(entity, entity.getFullName(), entity.getSignature(), root, EntityDocumentation.getID(parent.getFullName(), parent.getSignature()));
+			return new EntityDocumentation(entity, entity.getFullName(), entity.getSignature(), root, EntityDocumentation.getID(parent.getFullName(), DoxCSParser.shortenSignature(parent.getSignature())));
 		} else {
 			return new EntityDocumentation(entity, entity.getFullName(), entity.getSignature(), root);
 		}
