@@ -227,7 +227,7 @@ public class CSDocumentationParser {
 		while (matcher.find()) {
 			switch (matcher.group(1)) {
 			case ITEM_TAG:
-				Matcher iP = itemPattern.matcher(matcher.group(7));
+				Matcher iP = itemPattern.matcher(matcher.group(0));
 				while (iP.find()) {
 					node.addItem(iP.group(1), iP.group(2));
 				}
