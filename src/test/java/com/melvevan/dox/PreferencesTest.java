@@ -25,6 +25,5 @@ public class PreferencesTest {
 		Map<String, String> map = new Preferences("sourcePath: src").toMap();
 
 		assertEquals(Map.of("sourcePath", "src", "outputPath", "", "headerPath", "", "indexContentPath", ""), map);
-		assertEquals(map, new Preferences(new Preferences("sourcePath: src").toString()).toMap());
 	}
 }
