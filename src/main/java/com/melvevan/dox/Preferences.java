@@ -42,6 +42,8 @@ public class Preferences {
 			// gives key "sourcePath" and value "src". Later colons stay in the value, so "a: b: c"
 			// gives value "b: c".
 			String[] parts = line.split(": ?", 2);
+			// A blank line or a line without a colon holds no pair.
+			if (parts.length < 2) continue;
 			// A repeated key keeps its last value.
 			prefs.put(parts[0], parts[1]);
 		}

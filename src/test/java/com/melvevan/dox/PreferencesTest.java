@@ -10,10 +10,10 @@ public class PreferencesTest {
 
 	@Test
 	void parsesKeyValueLines() {
-		Preferences prefs = new Preferences("sourcePath: src\r\noutputPath: a: b\r\nheaderPath:h.html\noutputPath: site\nunknown: x\n");
+		Preferences prefs = new Preferences("sourcePath: src\r\n\r\noutputPath: a: b\r\nheaderPath:h.html\nno pair\noutputPath: site\nunknown: x\n");
 
 		assertEquals("src", prefs.getSourcePath());
-		// Only the first ": " splits, and a repeated key keeps its last value.
+		// Only the first ": " splits, a repeated key keeps its last value, and a line without a colon is skipped.
 		assertEquals("site", prefs.getOutputPath());
 		assertEquals("h.html", prefs.getHeaderPath());
 		assertEquals("", prefs.getIndexContentPath());
