@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 public class DoxCSParser extends DoxParser {
 
 	private static final String NAMESPACE_REGEX = "namespace ([^{\\s]+) \\{";
-	private static final String REGULAR_COMMENT_REGEX = "^([^/]*)(//[^/]*)$";
+	private static final String REGULAR_COMMENT_REGEX = "^([^/\\n]*)(//[^/\\n]*)$";
 	/**
 	 * One or more consecutive lines starting with optional whitespace and "///". The trailing \s?
 	 * consumes the line break so the next doc line continues the match.
@@ -67,7 +67,7 @@ public class DoxCSParser extends DoxParser {
 		signatureEndRemovePattern = Pattern.compile(SIGNATURE_END_REMOVE);
 		documentationPattern = Pattern.compile(DOC_REGEX, Pattern.MULTILINE);
 		docStartPattern = Pattern.compile(DOC_START_REGEX, Pattern.MULTILINE);
-		regularCommentPattern = Pattern.compile(REGULAR_COMMENT_REGEX, Pattern.DOTALL);
+		regularCommentPattern = Pattern.compile(REGULAR_COMMENT_REGEX, Pattern.MULTILINE);
 		lastClosingPattern = Pattern.compile(LAST_CLOSING_REGEX);
 	}
 
@@ -190,7 +190,8 @@ public class DoxCSParser extends DoxParser {
 		System.out.println("\nParse Entity From Block");
 		Matcher matcher = documentationPattern.matcher(block);
 		String documentation = "";
-		if (matcher.find()) {
+		// Doc lines after an opening brace belong to a member in the body.
+		if (matcher.find() && block.lastIndexOf('{', matcher.start()) < 0) {
 			String fullDocString = matcher.group(0);
 			documentation = docStartPattern.matcher(fullDocString).replaceAll("");
 		}
@@ -260,7 +261,14 @@ public class DoxCSParser extends DoxParser {
 
 		while (matcher.find()) {
 
-			CSEntity entity = parseEntityFromBlock(matcher.group(0));
+			// A member that opens a brace takes its body up to the matching closing brace, so its
+			// own members are read below and not again by this loop.
+			String entityBlock = matcher.group(0);
+			if (entityBlock.endsWith("{")) {
+				entityBlock = readEntityBlocks(block.substring(matcher.start())).get(0).getContents();
+				matcher.region(matcher.start() + entityBlock.length(), block.length());
+			}
+			CSEntity entity = parseEntityFromBlock(entityBlock);
 			if (entity == null) continue;
 			entities.add(entity);
 

@@ -27,6 +27,31 @@ public class DoxCSParserTest {
 	}
 
 	@Test
+	void membersBelongToTheClassWhoseBodyHoldsThem() {
+		String source = "namespace Game {\n"
+				+ "    public class World {\n"
+				+ "        /// <summary>Items held.</summary>\n"
+				+ "        public class Inventory {\n"
+				+ "            /// <summary>Counts items.</summary>\n"
+				+ "            public int Count() {\n"
+				+ "                // waits for the next {\n"
+				+ "            }\n"
+				+ "        }\n"
+				+ "        /// <summary>Starts.</summary>\n"
+				+ "        public void Start() {\n"
+				+ "        }\n"
+				+ "    }\n"
+				+ "}\n";
+
+		List<EntityDocumentation> docs = new DoxCSParser().parseFileContents(source);
+
+		assertEquals(List.of("Game.World", "Game.World.Inventory", "Game.World.Inventory.Count", "Game.World.Start"),
+				docs.stream().map(EntityDocumentation::getFullName).collect(Collectors.toList()));
+		// The class has no doc comment of its own, and takes none of a member's.
+		assertEquals(0, docs.get(0).getDocumentation().getChildren().size());
+	}
+
+	@Test
 	void membersFindTheirParentWhenItsSignatureHasParameters() {
 		// The class declaration is not read as a signature, so the constructor becomes the parent.
 		String source = "namespace Game {\n"
