@@ -63,11 +63,11 @@ public class CSDocumentationParser {
 	
 	/**
 	 * Group 1 is the tag name (lower-case letters only) and group 4 is the value of one cref, name
-	 * or type attribute. Group 7 is the body of a paired tag and group 8 is "/>" for a
+	 * or type attribute. Group 7 is the body of a paired tag and group 8 is "/>", or " />", for a
 	 * self-closing one. The backreference closes on the first end tag with the same name. A single
 	 * line break right after ">" is dropped from the body.
 	 */
-	private static final String TAG_FORMAT = "<([a-z]+)( (cref|name|type)=\"([^\"]+)\")?((>[\n\r]?(.*?)(?=</\\1>)</\\1>)|(/>))";
+	private static final String TAG_FORMAT = "<([a-z]+)( (cref|name|type)=\"([^\"]+)\")?((>[\n\r]?(.*?)(?=</\\1>)</\\1>)|( ?/>))";
 	private static Pattern tagPattern = DOTALLCOMPILE(TAG_FORMAT);
 	
 	/**

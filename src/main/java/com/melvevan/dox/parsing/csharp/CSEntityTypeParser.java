@@ -19,8 +19,12 @@ public class CSEntityTypeParser {
 	 * Move(" does not.
 	 */
 	private static Pattern constructorPattern = Pattern.compile("public \\w+\\(");
-	private static Pattern instanceMethodPattern = Pattern.compile("public [\\w\\[\\]]+((?!static) )\\w+\\s*\\(");
-	private static Pattern staticMethodPattern = Pattern.compile("public static [\\w\\[\\]]+ \\w+\\s*\\(");
+	/**
+	 * The return type may be generic, and other modifiers may come before it, as in
+	 * "public override List<int> Items(".
+	 */
+	private static Pattern instanceMethodPattern = Pattern.compile("public [\\w\\[\\]<>, ]+((?!static) )\\w+\\s*\\(");
+	private static Pattern staticMethodPattern = Pattern.compile("public static [\\w\\[\\]<>, ]+ \\w+\\s*\\(");
 	
 	/**
 	 * Class, struct and enum are tested first because their signatures could also fit the looser

@@ -46,6 +46,7 @@ public class CSDocumentationParserTest {
 		ParameterNode param = assertInstanceOf(ParameterNode.class, nodes.get(3));
 		assertEquals("dx", param.getName().getContents());
 		assertEquals("Steps.", text(param.getChildren().get(0)));
+		assertEquals("Player", assertInstanceOf(LinkNode.class, parser.parseToNode("<see cref=\"Player\" />").get(0)).getLinkText());
 	}
 
 	@Test

@@ -18,6 +18,8 @@ public class CSEntityTypeParserTest {
 		assertEquals(EntityType.CONSTRUCTOR, CSEntityTypeParser.parse("    public Player(string name) {"));
 		assertEquals(EntityType.STATIC_METHOD, CSEntityTypeParser.parse("    public static int Count(string filter) {"));
 		assertEquals(EntityType.INSTANCE_METHOD, CSEntityTypeParser.parse("    public void Move(int dx) {"));
+		assertEquals(EntityType.INSTANCE_METHOD, CSEntityTypeParser.parse("    public override List<int> Items(int n) {"));
+		assertEquals(EntityType.STATIC_METHOD, CSEntityTypeParser.parse("    public static List<int> All() {"));
 		assertEquals(EntityType.INSTANCE_PROPERTY, CSEntityTypeParser.parse("    public string Name {"));
 	}
 
