@@ -112,7 +112,7 @@ public class DoxDocumentation {
 	
 	/**
 	 * If name == fullName returns the matching EntityDocumentation.
-	 * Else if exactly one fullName ends with name that EntityDocumentation is returned.
+	 * Else if exactly one fullName ends with "." + name that EntityDocumentation is returned.
 	 * Else the name is prefixed with the namespace and looked up again.
 	 * Returns null if nothing matches.
 	 */
@@ -127,7 +127,7 @@ public class DoxDocumentation {
 			
 			if (doc.getFullName().equals(name)) {
 				return doc;
-			} else if (doc.getFullName().endsWith(name)) {
+			} else if (doc.getFullName().endsWith("." + name)) {
 				matchedNameCount++;
 				lastMatchedDoc = doc;
 			}

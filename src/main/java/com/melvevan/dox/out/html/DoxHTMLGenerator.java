@@ -68,10 +68,8 @@ public class DoxHTMLGenerator {
         // Creates the output folder if it is missing.
         file.getParentFile().mkdirs();
 
-        try {
-            FileWriter writer = new FileWriter(file);
+        try (FileWriter writer = new FileWriter(file)) {
             writer.write(page.getContents());
-            writer.close();
         } catch (IOException e) {
             // A failed write is printed, and the remaining pages are still written.
             e.printStackTrace();

@@ -19,7 +19,8 @@ public class HTMLLinkResolver {
         String fullPath = HTMLLinkResolver.getPath(doc);
         String basePath = HTMLLinkResolver.getPath(relativeToDoc);
 
-        String relativePath = Paths.get(fullPath).relativize(Paths.get(basePath)).toString();
+        // From the folder of the base page to the target page.
+        String relativePath = Paths.get(basePath).resolveSibling("").relativize(Paths.get(fullPath)).toString();
 
         return relativePath;
     }
