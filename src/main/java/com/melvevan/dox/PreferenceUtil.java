@@ -21,10 +21,8 @@ public class PreferenceUtil {
 	public static void init(String path) {
 		Preferences prefs = new Preferences(".", "html");
 		File file = new File(path, PREFERENCES_FILE_NAME);
-		try {
-			FileWriter writer = new FileWriter(file);
+		try (FileWriter writer = new FileWriter(file)) {
 			writer.write(prefs.toString());
-			writer.close();
 			System.out.println(String.format("Created %s", file.getPath()));
 		} catch (IOException e) {
 			e.printStackTrace();
