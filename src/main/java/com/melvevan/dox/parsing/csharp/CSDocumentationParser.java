@@ -40,7 +40,7 @@ public class CSDocumentationParser {
 	private static final String SUMMARY_TAG = "summary";
 	private static final String TYPEPARAM_TAG = "typeparam";
 	private static final String VALUE_TAG = "value";
-	private static final String PARAFREF_TAG = "paramref";
+	private static final String PARAMREF_TAG = "paramref";
 	private static final String LINK_TAG = "see";
 	private static final String SEE_ALSO_TAG = "seealso";
 	private static final String TYPEPARAMREF_TAG = "typeparamref";
@@ -52,13 +52,13 @@ public class CSDocumentationParser {
 	 * may span lines.
 	 */
 	private static final String TERM_DESC_FORMAT = "<term>(.*?)(?=</term>)</term>\\s+<description>(.*?)(?=</description>)</description>";
-	private static Pattern termDescPattern = DOTALLCOMPILE(TERM_DESC_FORMAT);
+	private static Pattern termDescPattern = compileDotAll(TERM_DESC_FORMAT);
 	
 	/**
 	 * An item must hold exactly one term/description pair, with whitespace allowed around it.
 	 */
 	private static final String ITEM_FORMAT = "<item>\\s*"+TERM_DESC_FORMAT+"\\s*</item>";
-	private static Pattern itemPattern = DOTALLCOMPILE(ITEM_FORMAT);
+	private static Pattern itemPattern = compileDotAll(ITEM_FORMAT);
 	
 	
 	/**
@@ -68,7 +68,7 @@ public class CSDocumentationParser {
 	 * line break right after ">" is dropped from the body.
 	 */
 	private static final String TAG_FORMAT = "<([a-z]+)( (cref|name|type)=\"([^\"]+)\")?((>[\n\r]?(.*?)(?=</\\1>)</\\1>)|( ?/>))";
-	private static Pattern tagPattern = DOTALLCOMPILE(TAG_FORMAT);
+	private static Pattern tagPattern = compileDotAll(TAG_FORMAT);
 	
 	/**
 	 * Wraps the parsed nodes in one container. A nested entity also gets its parent's ID so its
@@ -152,7 +152,7 @@ public class CSDocumentationParser {
 				node = new ExampleNode();
 				break;
 				
-			case PARAFREF_TAG:
+			case PARAMREF_TAG:
 			case TYPEPARAMREF_TAG:
 				ParameterNode paramNode = new ParameterNode(matcher.group(4));
 				node = new ParamRefNode(paramNode);
@@ -227,16 +227,16 @@ public class CSDocumentationParser {
 		while (matcher.find()) {
 			switch (matcher.group(1)) {
 			case ITEM_TAG:
-				Matcher iP = itemPattern.matcher(matcher.group(0));
-				while (iP.find()) {
-					node.addItem(iP.group(1), iP.group(2));
+				Matcher itemMatcher = itemPattern.matcher(matcher.group(0));
+				while (itemMatcher.find()) {
+					node.addItem(itemMatcher.group(1), itemMatcher.group(2));
 				}
 				break;
 				
 			case LISTHEADER_TAG:
-				Matcher te = termDescPattern.matcher(matcher.group(7));
-				while (te.find()) {
-					node.addToHeader(te.group(1), te.group(2));
+				Matcher termDescMatcher = termDescPattern.matcher(matcher.group(7));
+				while (termDescMatcher.find()) {
+					node.addToHeader(termDescMatcher.group(1), termDescMatcher.group(2));
 				}
 				break;
 			}
@@ -248,7 +248,7 @@ public class CSDocumentationParser {
 	/**
 	 * DOTALL lets "." cross the line breaks inside multi-line doc comments.
 	 */
-	private static Pattern DOTALLCOMPILE(String regex) {
+	private static Pattern compileDotAll(String regex) {
 		return Pattern.compile(regex, Pattern.DOTALL);
 	}
 	
