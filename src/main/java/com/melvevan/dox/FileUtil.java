@@ -14,8 +14,7 @@ import java.util.List;
 public class FileUtil {
 
 	public static String fileContents(String path) {
-		File file = new File(path);
-		return fileContents(file);
+		return fileContents(new File(path));
 	}
 
 
@@ -34,8 +33,7 @@ public class FileUtil {
 			final byte[] buffer = new byte[(int) file.length()];
 			inputStream.read(buffer);
 			inputStream.close();
-			String contents = new String(buffer, "UTF-8");
-			return contents;
+			return new String(buffer, "UTF-8");
 			
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -156,7 +156,7 @@ public class DoxDocumentation {
 			}
 		}
 		
-		System.out.println(String.format("Could not resolve the given arguments to an entity."));
+		System.out.println("Could not resolve the given arguments to an entity.");
 		return null;
 	}
 	

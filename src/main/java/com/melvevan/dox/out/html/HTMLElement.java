@@ -37,9 +37,7 @@ public class HTMLElement {
 
     public static String a(String href, String label) {
 
-        String link = String.format("<a href=\"%s\">%s</a>", href, label);
-
-        return link;
+        return String.format("<a href=\"%s\">%s</a>", href, label);
     }
 
     public static String div(String contents) {

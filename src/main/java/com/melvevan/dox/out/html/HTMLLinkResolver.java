@@ -20,9 +20,7 @@ public class HTMLLinkResolver {
         String basePath = HTMLLinkResolver.getPath(relativeToDoc);
 
         // From the folder of the base page to the target page.
-        String relativePath = Paths.get(basePath).resolveSibling("").relativize(Paths.get(fullPath)).toString();
-
-        return relativePath;
+        return Paths.get(basePath).resolveSibling("").relativize(Paths.get(fullPath)).toString();
     }
 
     /**

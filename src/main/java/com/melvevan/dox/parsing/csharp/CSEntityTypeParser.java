@@ -51,6 +51,6 @@ public class CSEntityTypeParser {
 			return EntityType.INSTANCE_PROPERTY;
 		}
 		
-		throw new java.lang.IllegalArgumentException("Entity type could not be parsed.");
+		throw new IllegalArgumentException("Entity type could not be parsed.");
 	}
 }

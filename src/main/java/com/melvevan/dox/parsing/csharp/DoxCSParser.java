@@ -153,8 +153,7 @@ public class DoxCSParser extends DoxParser {
 			}
 
 			// Count opening and closing brackets
-			int l = line.length();
-			for (int i = 0; i < l; i++) {
+			for (int i = 0; i < line.length(); i++) {
 				char c = line.charAt(i);
 				switch(c) {
 					case '{':
