@@ -114,9 +114,9 @@ public class CSDocumentationParser {
 			remainder = parts.length > 1 ? parts[1] : "";
 			
 			DocNode node = null;
-			String g7 = matcher.group(7);
+			String tagBody = matcher.group(7);
 			// Self-closing tags have no group 7, so they get no children.
-			String contents = g7 != null ? g7 : "";
+			String contents = tagBody != null ? tagBody : "";
 			
 			switch (matcher.group(1)) {
 			case SUMMARY_TAG:

@@ -97,10 +97,10 @@ public class DoxCSParser extends DoxParser {
 		fileContents = removeRegularComments(fileContents);
 		// Read namespace and remove it
 		// Only a single namespace is currently supported
-		String nameSpace = parseNamespace(fileContents);
+		String namespace = parseNamespace(fileContents);
 		fileContents = removeNamespace(fileContents);
 
-		System.out.println(String.format("Namespace: %s", nameSpace));
+		System.out.println(String.format("Namespace: %s", namespace));
 
 
 		// Read the top-level entity blocks
@@ -112,7 +112,7 @@ public class DoxCSParser extends DoxParser {
 		for (EntityBlock block : entityBlocks) {
 			List<CSEntity> nestedEntities = parseEntitiesFromRootBlock(block.getContents());
 			for (CSEntity nested : nestedEntities) {
-				nested.setNamespace(nameSpace);
+				nested.setNamespace(namespace);
 			}
 			entities.addAll(nestedEntities);
 		}
@@ -207,7 +207,7 @@ public class DoxCSParser extends DoxParser {
 			return null;
 		}
 
-		// Parse one line signature, remove extra whitepsace
+		// Parse one line signature, remove extra whitespace
 		String signature = matcher.group(1).replaceAll("\\s+", " ");
 		// Remove "{" "=" ";" from Strings like "MyClass name = new [...]"
 		signature = signatureEndRemovePattern.matcher(signature).replaceAll("");
@@ -235,7 +235,7 @@ public class DoxCSParser extends DoxParser {
 	}
 
 	/*
-	 * @return: A recursively structured list of CodeEntities contained in the block
+	 * @return: A recursively structured list of CSEntities contained in the block
 	 */
 	private List<CSEntity> parseEntitiesFromRootBlock(String block) {
 		CSEntity rootEntity = parseEntityFromBlock(block);
@@ -293,7 +293,7 @@ public class DoxCSParser extends DoxParser {
 	/** Returns the full documentation string without the '///' at the beginning of
 	 * every line.
 	 *
-	 * @param entity The full contents of the CsharpEntity (including the
+	 * @param entity The full contents of the CSEntity (including the
 	 * documentation, signature and contents)
 	 *
 	 * @return The documentation string
